@@ -54,19 +54,9 @@ public class menu implements Screen {
         // opens.
         if (ln == 1){lang = "ru"; translate(lang);}
         if (ln == 2){lang = "en"; translate(lang);}
-        try{
-            // bals.txt holds the record and pop.txt the attempt count. If the record fails to
-            // parse, the count is not read, and both stay 0.
-            rek = Integer.parseInt(r.readString()); // переводим в число рекорд
-            popitki = Integer.parseInt(v.readString()); // переводим в число сколько попыток сделано
-        }
-        catch (Exception e){
-            //если возникла ошибка, создаем сами файлы
-            r.file().createNewFile();
-            v.file().createNewFile();
-        }
-        // обновляем рекорд, если баллы больше
-        if (bals > rek){rek = bals;}
+        // создаем файлы, если их нет
+        r.file().createNewFile();
+        v.file().createNewFile();
 
 
         String FONT_CHARS = "";
@@ -108,9 +98,19 @@ public class menu implements Screen {
 
     }
 
+    // Рекорд и попытки читаются при показе: забег сохраняет их в hide(), уже после конструктора
     @Override
     public void show() {
-
+        try{
+            // bals.txt holds the record and pop.txt the attempt count. If the record fails to
+            // parse, the count is not read, and both stay 0.
+            rek = Integer.parseInt(r.readString()); // переводим в число рекорд
+            popitki = Integer.parseInt(v.readString()); // переводим в число сколько попыток сделано
+        }
+        catch (Exception e){
+        }
+        // обновляем рекорд, если баллы больше
+        if (bals > rek){rek = bals;}
     }
 
     @Override

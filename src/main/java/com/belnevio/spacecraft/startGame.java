@@ -546,13 +546,13 @@ tim =таймер для показа машинки когы открыл но�
         }
     }
     /**
-     * Called from pause, hide and dispose. The best score is written only when beaten, kol is
-     * always written, and po grows by one on every call, so a single session can add more than
-     * one.
+     * Called from pause, hide and dispose. The best score is written when beaten or equalled, so
+     * bals.txt always holds a number after a run; kol is always written, and po grows by one on
+     * every call, so a single session can add more than one.
      */
     public void zp() {
 	    ochki = Gdx.files.local("bals.txt");
-	    if(bal2 > bal){
+	    if(bal2 >= bal){
 	        ochki.writeString(bal2 + "", false);
         }
         openFile = Gdx.files.local("open.txt");
