@@ -150,6 +150,7 @@ public class menu implements Screen {
             // Если нажатие на кнопку магазин
             if (Gdx.input.getX() > magaz.getX() && Gdx.input.getX() < magaz.getX() + magaz.getWidth() && Gdx.input.getY() > magaz.getY() && Gdx.input.getY() < magaz.getY() + magaz.getHeight()) {
                 try {
+                    game.lang = lang; // магазин берёт язык у игры
                     game.setScreen(new magaz(game));
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -7,6 +7,28 @@ import static org.junit.Assert.assertEquals;
 public class MenuTest extends GdxTest {
 
     @Test
+    public void rightEdgeSwitchesLanguageAndShopFollows() {
+        MyGdxGame game = start();
+        menu m = (menu) game.getScreen();
+        touch(true, 700, 10);
+        game.render();
+        assertEquals("en", m.lang);
+        assertEquals("Your record:", m.record);
+        assertEquals("2", saved("lang.txt"));
+        game.render();
+        assertEquals("ru", m.lang);
+        assertEquals("Ваш рекорд:", m.record);
+        assertEquals("1", saved("lang.txt"));
+        game.render();
+
+        touch(true, 200, 240);
+        game.render();
+        magaz shop = (magaz) game.getScreen();
+        assertEquals("Exit", shop.exit);
+        assertEquals("cm/h: ", shop.cm);
+    }
+
+    @Test
     public void figuresFromFilesOrZero() {
         save("bals.txt", "5");
         save("pop.txt", "3");
