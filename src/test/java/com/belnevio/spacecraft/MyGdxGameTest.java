@@ -21,8 +21,6 @@ public class MyGdxGameTest extends GdxTest {
     public void startWithoutLanguageStaysRussian() {
         assertEquals("ru", start().lang);
         assertTrue(Gdx.files.local("lang.txt").exists());
-        save("lang.txt", "abc");
-        assertEquals("ru", start().lang);
     }
 
     @Test

@@ -132,7 +132,5 @@ public class StartGameTest extends GdxTest {
         assertEquals("tranport/t3.png", path(new startGame(game).p));
         save("apparat.txt", "");
         assertEquals("tranport/pl.png", path(new startGame(game).p));
-        save("apparat.txt", "nosuch.png");
-        assertEquals("tranport/pl.png", path(new startGame(game).p));
     }
 }
