@@ -120,6 +120,7 @@ public class magaz implements Screen{
         parameter.size = ( (int) game.height * 5)/100;
         parameter.color = Color.WHITE;
         font1 = generator.generateFont(parameter);
+        generator.dispose(); // генератор больше не нужен
 
 
 
@@ -205,28 +206,28 @@ public class magaz implements Screen{
                 sam = "tranport/pl.png";
             }
             // samolet
-            if (Gdx.input.getX() >= sm2.getX() && Gdx.input.getX() < sm2.getX() + sm2.getWidth() && Gdx.input.getY() < game.height * 30/100) {
+            if (kol>=50 && Gdx.input.getX() >= sm2.getX() && Gdx.input.getX() < sm2.getX() + sm2.getWidth() && Gdx.input.getY() < game.height * 30/100) {
                 if (vibor == 1){ sm1.setAlpha(1); sm2.setAlpha(1); sm3.setAlpha(1); sm4.setAlpha(1); sm5.setAlpha(1); }
                 sm2.setAlpha(0.5f);
                 vibor = 1;
                 sam = "tranport/samolet.png";
             }
             // t3
-            if (Gdx.input.getX() >= sm3.getX() && Gdx.input.getX() < sm3.getX() + sm3.getWidth() && Gdx.input.getY() < game.height * 30/100) {
+            if (kol>=100 && Gdx.input.getX() >= sm3.getX() && Gdx.input.getX() < sm3.getX() + sm3.getWidth() && Gdx.input.getY() < game.height * 30/100) {
                 if (vibor == 1){ sm1.setAlpha(1); sm2.setAlpha(1); sm3.setAlpha(1); sm4.setAlpha(1); sm5.setAlpha(1); }
                 sm3.setAlpha(0.5f);
                 vibor = 1;
                 sam = "tranport/t3.png";
             }
             // t4
-            if (Gdx.input.getX() >= sm4.getX() && Gdx.input.getX() < sm4.getX() + sm4.getWidth() && Gdx.input.getY() < game.height * 30/100) {
+            if (kol>=200 && Gdx.input.getX() >= sm4.getX() && Gdx.input.getX() < sm4.getX() + sm4.getWidth() && Gdx.input.getY() < game.height * 30/100) {
                 if (vibor == 1){ sm1.setAlpha(1); sm2.setAlpha(1); sm3.setAlpha(1); sm4.setAlpha(1); sm5.setAlpha(1); }
                 sm4.setAlpha(0.5f);
                 vibor = 1;
                 sam = "tranport/t4.png";
             }
             // t5
-            if (Gdx.input.getX() >= sm5.getX() && Gdx.input.getX() < sm5.getX() + sm5.getWidth() && Gdx.input.getY() < game.height * 30/100) {
+            if (kol>=250 && Gdx.input.getX() >= sm5.getX() && Gdx.input.getX() < sm5.getX() + sm5.getWidth() && Gdx.input.getY() < game.height * 30/100) {
                 if (vibor == 1){ sm1.setAlpha(1); sm2.setAlpha(1); sm3.setAlpha(1); sm4.setAlpha(1); sm5.setAlpha(1); }
                 sm5.setAlpha(0.5f);
                 vibor = 1;
@@ -264,6 +265,8 @@ public class magaz implements Screen{
         if (sam.isEmpty()){sam = "tranport/pl.png";}
         // false overwrites the file rather than appending.
         tr.writeString(sam,false);
+        // экран больше не показывается: освобождаем текстуры и шрифт
+        font1.dispose(); fon.dispose(); s1.dispose(); s2.dispose(); s3.dispose(); s4.dispose(); s5.dispose();
 
     }
 

@@ -78,6 +78,7 @@ public class menu implements Screen {
         parameter.size = (Gdx.graphics.getHeight() * 5)/100;
         parameter.color = Color.WHITE;
         font1 = generator.generateFont(parameter);
+        generator.dispose(); // генератор больше не нужен
 
         game = gam;
         camera = new OrthographicCamera();
@@ -158,7 +159,7 @@ public class menu implements Screen {
             }
             // Если нажатие на смену языка
             // ru
-            if (Gdx.input.getX() >= game.width - game.width*20/100 && lang=="ru"){
+            if (Gdx.input.justTouched() && Gdx.input.getX() >= game.width - game.width*20/100 && lang=="ru"){
                 lang = "en";
                 try {
                     Thread.sleep(100);
@@ -168,7 +169,7 @@ public class menu implements Screen {
                 translate(lang);
             }
             // en
-            else if (Gdx.input.isTouched() && Gdx.input.getX() >= game.width - game.width*20/100 && lang=="en"){
+            else if (Gdx.input.justTouched() && Gdx.input.getX() >= game.width - game.width*20/100 && lang=="en"){
                 lang = "ru";
                 try {
                     Thread.sleep(100);
@@ -232,6 +233,8 @@ public class menu implements Screen {
         // записываем язык
         lan = Gdx.files.local("lang.txt");
         lan.writeString(""+ln,false);
+        // меню больше не показывается: освобождаем текстуры и шрифт
+        font1.dispose(); m.dispose(); mag.dispose(); f.dispose();
 
     }
 

@@ -133,6 +133,7 @@ tim =таймер для показа машинки когы открыл но�
 
 //       Generate the font based on this.parameter
 	font1 = generator.generateFont(parameter);
+	generator.dispose(); // генератор больше не нужен
 		width = Gdx.graphics.getWidth();
 		height = Gdx.graphics.getHeight();
 
@@ -431,6 +432,7 @@ tim =таймер для показа машинки когы открыл но�
 
         // Unlocks happen at 50, 100, 200 and 250. kol rises with each pickup and also once after
         // each banner.
+        if (non == 0) // пока баннер на экране, его не пересоздаём
         switch(kol)
         {
             case 50:
@@ -474,6 +476,11 @@ tim =таймер для показа машинки когы открыл но�
 
 	public void hide() {
 		zp();
+		// забег больше не показывается: ресурсы освобождаем после текущего кадра, он их ещё рисует
+		Gdx.app.postRunnable(() -> {
+			font1.dispose(); boi.dispose(); pl.dispose(); pp.dispose(); op.dispose(); f.dispose(); g.dispose(); s.dispose();
+			d.dispose(); p.dispose(); dropImage.dispose(); t.dispose(); t1.dispose(); b.dispose(); b1.dispose();
+		});
 	}
 
 	public void dispose() {
@@ -497,7 +504,7 @@ tim =таймер для показа машинки когы открыл но�
                 iter.remove();
                 bal2++;
             }
-            if(raindrop.overlaps(bucket)) {
+            if(!end && raindrop.overlaps(bucket)) {
 
 	            end = true;
                 player = new Sprite(d);

@@ -33,6 +33,7 @@ public abstract class GdxTest {
         GL20 gl = mock(GL20.class);
         when(gl.glCreateShader(anyInt())).thenReturn(1);
         when(gl.glCreateProgram()).thenReturn(1);
+        when(gl.glGenTexture()).thenReturn(1); // освобождённая текстура получает 0
         // шейдеры SpriteBatch собираются успешно
         doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
         doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, i.<Integer>getArgument(1) == GL20.GL_LINK_STATUS ? 1 : 0))
@@ -53,6 +54,7 @@ public abstract class GdxTest {
 
     static void touch(boolean touched, int x, int y) {
         when(Gdx.input.isTouched()).thenReturn(touched);
+        when(Gdx.input.justTouched()).thenReturn(touched);
         when(Gdx.input.getX()).thenReturn(x);
         when(Gdx.input.getY()).thenReturn(y);
     }

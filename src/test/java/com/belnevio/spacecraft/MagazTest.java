@@ -49,6 +49,7 @@ public class MagazTest extends GdxTest {
 
     @Test
     public void pickedShipIsSavedOnExitAndFlown() {
+        save("open.txt", "100");
         MyGdxGame game = start();
         magaz shop = openShop(game);
         touch(true, (int) shop.sm3.getX() + 5, 10);
@@ -57,11 +58,14 @@ public class MagazTest extends GdxTest {
         game.render();
         assertTrue(game.getScreen() instanceof menu);
         assertEquals("tranport/t3.png", saved("apparat.txt"));
+        assertEquals(0, shop.s3.getTextureObjectHandle());
         assertEquals("tranport/t3.png", path(play(game).p));
 
         save("open.txt", "0");
         save("apparat.txt", "");
-        openShop(game = start());
+        shop = openShop(game = start());
+        touch(true, (int) shop.sm3.getX() + 5, 10); // закрытый корабль не выбирается
+        game.render();
         touch(true, 50, 470);
         game.render();
         assertEquals("tranport/pl.png", saved("apparat.txt"));

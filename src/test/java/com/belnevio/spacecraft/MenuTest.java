@@ -1,8 +1,10 @@
 package com.belnevio.spacecraft;
 
+import com.badlogic.gdx.Gdx;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.mockito.Mockito.when;
 
 public class MenuTest extends GdxTest {
 
@@ -15,6 +17,10 @@ public class MenuTest extends GdxTest {
         assertEquals("en", m.lang);
         assertEquals("Your record:", m.record);
         assertEquals("2", saved("lang.txt"));
+        when(Gdx.input.justTouched()).thenReturn(false); // касание держится
+        game.render();
+        assertEquals("en", m.lang);
+        touch(true, 700, 10);
         game.render();
         assertEquals("ru", m.lang);
         assertEquals("Ваш рекорд:", m.record);
@@ -26,6 +32,7 @@ public class MenuTest extends GdxTest {
         magaz shop = (magaz) game.getScreen();
         assertEquals("Exit", shop.exit);
         assertEquals("cm/h: ", shop.cm);
+        assertEquals(0, m.m.getTextureObjectHandle());
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.belnevio.spacecraft;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.math.Rectangle;
 import org.junit.Test;
 
@@ -7,6 +10,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
 
 public class StartGameTest extends GdxTest {
 
@@ -47,6 +52,7 @@ public class StartGameTest extends GdxTest {
         save("open.txt", "0");
         MyGdxGame game = start();
         startGame run = launch(game);
+        Sound boi = run.boi = mock(Sound.class);
         for (int i = 0; i < 3; i++) run.raindroups.add(new Rectangle(-259, 0, 10, 10));
         run.raindroups.add(new Rectangle(run.bucket.x, run.bucket.y, 10, 10));
         game.render();
@@ -59,6 +65,9 @@ public class StartGameTest extends GdxTest {
         menu m = (menu) game.getScreen();
         assertEquals(3, m.rek);
         assertEquals(5, m.popitki);
+        verify(boi).play(); // удар звучит один раз
+        ((HeadlessApplication) Gdx.app).executeRunnables();
+        verify(boi).dispose();
     }
 
     @Test
