@@ -137,12 +137,9 @@ tim =таймер для показа машинки когы открыл но�
 		width = Gdx.graphics.getWidth();
 		height = Gdx.graphics.getHeight();
 
-		new Gdx();
 		boi = Gdx.audio.newSound(Gdx.files.internal("sound/miss1.wav"));
-		new Gdx();
 
 		pl = Gdx.audio.newSound(Gdx.files.internal("sound/pr.mp3"));
-		new Gdx();
 
 		pp = Gdx.audio.newSound(Gdx.files.internal("sound/max.mp3"));
 
@@ -566,7 +563,6 @@ tim =таймер для показа машинки когы открыл но�
         openFile.writeString(kol+"", false);
         po++;
         pop.writeString(po+"", false);
-        ochki.file().exists();
     }
     public int open(Integer op){
         return op;
